@@ -29,8 +29,8 @@ public class ReadXMLFileSAXProperties {
 	private static final String PROPERTIES_KEY_CODICEFISCALE = "1CodiceFiscale";
 
 	// Per le fornuture con il rappresentante della fornitura
-	private static final String PROPERTIES_KEY_CODICEFISCALE_RAPPRESENTANTE = "2CodiceCaricaRappresentante";
-	private static final String PROPERTIES_KEY_CODICECARICA_RAPPRESENTANTE = "3CodiceFiscaleRappresentante";
+	private static final String PROPERTIES_KEY_CODICEFISCALE_RAPPRESENTANTE = "3CodiceFiscaleRappresentante";
+	private static final String PROPERTIES_KEY_CODICECARICA_RAPPRESENTANTE = "2CodiceCaricaRappresentante";
 	private static final String propertiesFile = "xml.properties";
 	private Properties properties;
 	private Map fieldsMap = new HashMap();
@@ -184,6 +184,7 @@ public class ReadXMLFileSAXProperties {
 						cicliMap.put(code, properties.getProperty(key));
 					} else if (PROPERTIES_KEY_IDENTIFICATIVO.equals(field)) {
 						identificativiMap.put(code, properties.getProperty(key));
+						fieldsMap.put(code, fields);
 						fields.add(properties.getProperty(key));
 					} else if (PROPERTIES_KEY_CODICEFISCALE.equals(field)) {
 						codfiscMap.put(code, properties.getProperty(key));

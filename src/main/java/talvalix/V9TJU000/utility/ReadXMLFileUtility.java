@@ -42,6 +42,7 @@ public class ReadXMLFileUtility implements ValidationEventHandler {
 				SchemaFactory schemaFactory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 				Schema schema = schemaFactory.newSchema(schemaFile);
 				unmarshaler.setSchema(schema);
+				unmarshaler.setEventHandler(this);
 			}
 			else {
 				System.out.println("Schema common/telematico_v1.xsd non trovato. Impossibile validare il documento XML");
