@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,9 +21,7 @@ public class IntestazioneUtilityTest {
 		assertEquals("01234567890", intestazione.getCodiceFiscaleFornitore());
 		assertEquals("", intestazione.getSpazioServizioTelematico());
 
-		String xml = new String(Files.readAllBytes(ReadXMLFileSAXPropertiesTest.ESEMPIO.toPath()), "UTF-8");
-		File errato = cartella.newFile("errato.xml");
-		Files.write(errato.toPath(), xml.replace("CodiceFiscaleFornitore", "CodiceFornitore").getBytes("UTF-8"));
+		File errato = ReadXMLFileSAXPropertiesTest.esempioModificato(cartella, "CodiceFiscaleFornitore", "CodiceFornitore");
 		assertNull(new IntestazioneUtility().getIntestazioneFromXSD(errato));
 	}
 }

@@ -20,6 +20,14 @@ public class ReadXMLFileSAXPropertiesTest {
 
 	static final File ESEMPIO = new File("src/test/resources/esempio.xml");
 
+	// Copia dell'esempio con il testo "da" sostituito da "a"
+	static File esempioModificato(TemporaryFolder cartella, String da, String a) throws Exception {
+		String xml = new String(Files.readAllBytes(ESEMPIO.toPath()), "UTF-8");
+		File errato = cartella.newFile("errato.xml");
+		Files.write(errato.toPath(), xml.replace(da, a).getBytes("UTF-8"));
+		return errato;
+	}
+
 	@Rule
 	public TemporaryFolder cartella = new TemporaryFolder();
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.xml.bind.UnmarshalException;
 
@@ -27,9 +26,7 @@ public class ReadXMLFileUtilityTest {
 		assertEquals("Fornitura", fornitura.getLocalName());
 		assertEquals(2, fornitura.getElementsByTagNameNS("urn:esempio:fornitura", "Documento").getLength());
 
-		String xml = new String(Files.readAllBytes(ReadXMLFileSAXPropertiesTest.ESEMPIO.toPath()), "UTF-8");
-		File errato = cartella.newFile("errato.xml");
-		Files.write(errato.toPath(), xml.replace("Intestazione", "Testata").getBytes("UTF-8"));
+		File errato = ReadXMLFileSAXPropertiesTest.esempioModificato(cartella, "Intestazione", "Testata");
 		try {
 			new ReadXMLFileUtility(errato).getMessaggioType();
 			fail();
