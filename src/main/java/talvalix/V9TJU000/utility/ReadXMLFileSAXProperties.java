@@ -160,7 +160,7 @@ public class ReadXMLFileSAXProperties {
 		}
 		try {
 			if (is == null) {
-				is = ReadXMLFileSAXProperties.class.getClassLoader().getResourceAsStream("/it/talvalix/telematico/xml/properties/" + propertiesFile);
+				is = ReadXMLFileSAXProperties.class.getClassLoader().getResourceAsStream("it/talvalix/telematico/xml/properties/" + propertiesFile);
 			}
 			properties.load(is);
 		} catch (Exception e) {
