@@ -148,9 +148,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return VERSIONE_MODULO_CONTROLLO;	
 	}
-	public void setVERSIONE_MODULO_CONTROLLO_N(String vERSIONEMODULOCONTROLLON) {
-		infoSST.put(new Integer(0), vERSIONEMODULOCONTROLLON);		
-		VERSIONE_MODULO_CONTROLLO_N = vERSIONEMODULOCONTROLLON;
+	public void setVERSIONE_MODULO_CONTROLLO_N(String versioneModuloControllo) {
+		infoSST.put(new Integer(0), versioneModuloControllo);		
+		VERSIONE_MODULO_CONTROLLO_N = versioneModuloControllo;
 	}
 	public String getDATA_MODULO_CONTROLLO_N() {
 		if (DATA_MODULO_CONTROLLO_N!=null){
@@ -158,9 +158,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return DATA_MODULO_CONTROLLO;
 	}
-	public void setDATA_MODULO_CONTROLLO_N(String dATAMODULOCONTROLLON) {
-		infoSST.put(new Integer(1), dATAMODULOCONTROLLON);
-		DATA_MODULO_CONTROLLO_N = dATAMODULOCONTROLLON;
+	public void setDATA_MODULO_CONTROLLO_N(String dataModuloControllo) {
+		infoSST.put(new Integer(1), dataModuloControllo);
+		DATA_MODULO_CONTROLLO_N = dataModuloControllo;
 	}
 	public String getFLAG_HASH_N() {
 		if (FLAG_HASH_N!=null){
@@ -168,9 +168,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return FLAG_HASH;	
 	}
-	public void setFLAG_HASH_N(String fLAGHASHN) {
-		infoSST.put(new Integer(2), fLAGHASHN);
-		FLAG_HASH_N = fLAGHASHN;
+	public void setFLAG_HASH_N(String flagHash) {
+		infoSST.put(new Integer(2), flagHash);
+		FLAG_HASH_N = flagHash;
 	}
 	public String getHASHCODE_N() {
 		if (HASHCODE_N!=null){
@@ -178,9 +178,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return HASHCODE;
 	}
-	public void setHASHCODE_N(String hASHCODEN) {
-		infoSST.put(new Integer(3), hASHCODEN);
-		HASHCODE_N = hASHCODEN;
+	public void setHASHCODE_N(String hashcode) {
+		infoSST.put(new Integer(3), hashcode);
+		HASHCODE_N = hashcode;
 	}
 	public String getPINCODE_N() {
 		if (PINCODE_N!=null){
@@ -188,9 +188,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return PINCODE;
 	}
-	public void setPINCODE_N(String pINCODEN) {
-		infoSST.put(new Integer(4), pINCODEN);
-		PINCODE_N = pINCODEN;
+	public void setPINCODE_N(String pincode) {
+		infoSST.put(new Integer(4), pincode);
+		PINCODE_N = pincode;
 	}
 	public String getHASH_AUTENTICA_N() {
 		if (HASH_AUTENTICA_N!=null){
@@ -198,9 +198,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return HASH_AUTENTICA;	
 	}
-	public void setHASH_AUTENTICA_N(String hASHAUTENTICAN) {
-		infoSST.put(new Integer(5), hASHAUTENTICAN);
-		HASH_AUTENTICA_N = hASHAUTENTICAN;
+	public void setHASH_AUTENTICA_N(String hashAutentica) {
+		infoSST.put(new Integer(5), hashAutentica);
+		HASH_AUTENTICA_N = hashAutentica;
 	}
 	public String getCODICE_APPLICAZIONE_N() {
 		if (CODICE_APPLICAZIONE_N!=null){
@@ -208,9 +208,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return CODICE_APPLICAZIONE;
 	}
-	public void setCODICE_APPLICAZIONE_N(String cODICEAPPLICAZIONEN) {
-		infoSST.put(new Integer(6), cODICEAPPLICAZIONEN);
-		CODICE_APPLICAZIONE_N = cODICEAPPLICAZIONEN;
+	public void setCODICE_APPLICAZIONE_N(String codiceApplicazione) {
+		infoSST.put(new Integer(6), codiceApplicazione);
+		CODICE_APPLICAZIONE_N = codiceApplicazione;
 	}
 	public String getFLAG_CONTROLLO_N() {
 		if (FLAG_CONTROLLO_N!=null){
@@ -218,9 +218,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		}
 		else return FLAG_CONTROLLO;		
 	}
-	public void setFLAG_CONTROLLO_N(String fLAGCONTROLLON) {
-		infoSST.put(new Integer(7), fLAGCONTROLLON);
-		FLAG_CONTROLLO_N = fLAGCONTROLLON;
+	public void setFLAG_CONTROLLO_N(String flagControllo) {
+		infoSST.put(new Integer(7), flagControllo);
+		FLAG_CONTROLLO_N = flagControllo;
 	}
 	public String getFLAG_COMPILAZIONE_N() {
 		if (FLAG_COMPILAZIONE_N!=null){
@@ -229,9 +229,9 @@ public class GestioneSpazioServizioTelematicoXML {
 		else return FLAG_COMPILAZIONE;
 		
 	}
-	public void setFLAG_COMPILAZIONE_N(String fLAGCOMPILAZIONEN) {
-		infoSST.put(new Integer(8), fLAGCOMPILAZIONEN);
-		FLAG_COMPILAZIONE_N = fLAGCOMPILAZIONEN;
+	public void setFLAG_COMPILAZIONE_N(String flagCompilazione) {
+		infoSST.put(new Integer(8), flagCompilazione);
+		FLAG_COMPILAZIONE_N = flagCompilazione;
 	}
 	public HashMap getInfoSST() {
 		if (infoSST != null || infoSST.size() > 0)
