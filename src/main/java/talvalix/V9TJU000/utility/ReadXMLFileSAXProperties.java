@@ -54,7 +54,7 @@ public class ReadXMLFileSAXProperties {
 
 	private String getValoreElemento(Element root, String path) {
 		List branches = formatList(path);
-		String identificativo = null;
+		String valore = null;
 		Element cursor = null;
 		if (branches != null) {
 			for (int i = 0; i < branches.size(); i++) {
@@ -68,14 +68,14 @@ public class ReadXMLFileSAXProperties {
 					}
 					if (elements.size() != 0) {
 						if (i == branches.size() - 1) {
-							identificativo = (elements.get(0)).getValue();
+							valore = (elements.get(0)).getValue();
 						} else {
 							cursor = elements.get(0);
 						}
 					}
 				}
 			}
-			return identificativo;
+			return valore;
 		} else {
 			return null;
 		}
