@@ -71,10 +71,9 @@ public class FileCopy {
 		File in = new File(fileIn);
 	    File out = new File(fileOut);
 	    
-	    int size = (int)(in.length());
 	    FileInputStream fin = null;
 	    FileOutputStream fout = null;
-	    int bytes_letti = 0, bytes_scritti = 0;
+	    int bytes_letti = 0;
 	    
 	    byte [] bheader = new byte[hlength];
 	    String s = new String("");
@@ -91,8 +90,7 @@ public class FileCopy {
 			n = fin.read(bheader, 0, bheader.length);
 			s = new String(bheader, 0, n);
 			while ((bytes_letti = fin.read(buffer, 0, buffer.length)) > 0) {
-				bytes_scritti = bytes_letti;
-				fout.write(buffer, 0, bytes_scritti); 
+				fout.write(buffer, 0, bytes_letti); 
 			}
 		} catch (IOException e) {
             throw e;

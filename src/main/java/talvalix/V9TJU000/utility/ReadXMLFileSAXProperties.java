@@ -254,7 +254,6 @@ public class ReadXMLFileSAXProperties {
 			
 			System.out.println("identificativo: " + identificativo);
 	
-			List fields = (List) fieldsMap.get(codiceFornitura);
 			List valori = new ArrayList();
 			valori.add(identificativo);
 			valori.add(codicefiscale);
